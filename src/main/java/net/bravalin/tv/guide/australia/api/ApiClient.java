@@ -1,0 +1,45 @@
+package net.bravalin.tv.guide.australia.api;
+
+import com.google.gson.GsonBuilder;
+
+import net.bravalin.tv.guide.australia.api.data.Request;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Lazily creates one Retrofit instance per backend. The null checks are not synchronized.
+ */
+public class ApiClient {
+    private static Retrofit tv_api, mag_api;
+
+
+    public static Retrofit getTVApi() {
+        if (tv_api == null) {
+            tv_api = new Retrofit.Builder()
+                    .baseUrl("https://www.foxtel.com.au/webepg/ws/foxtel/")
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .registerTypeAdapter(Request.class, new Request())
+                            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .create()))
+                    .build();
+        }
+        return tv_api;
+    }
+
+    public static Retrofit getMagApi() {
+        if (mag_api == null) {
+            // The backend for user registration and the ads config. insertUser and getConfig must
+            // go through this client.
+            mag_api = new Retrofit.Builder()
+                    .baseUrl("https://api.appbackend.example/apps/")
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .registerTypeAdapter(Request.class, new Request())
+                            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .create()))
+                    .build();
+        }
+        return mag_api;
+    }
+
+}
