@@ -184,7 +184,7 @@ public class SplashActivity extends AppCompatActivity {
 
     void initCountry() {
         // Always takes the entry at index 1 of the country list as the default.
-        StaticData.defaultCountry = CountryData.InitSelectedCountry(getApplicationContext()).get(1);
+        StaticData.defaultCountry = (Country) CountryData.InitSelectedCountry(getApplicationContext()).get(1);
 
         Country c = realm.where(Country.class).findFirst();
         // No stored country means first launch: the server is told of a new user and the default

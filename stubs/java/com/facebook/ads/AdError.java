@@ -1,0 +1,6 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): an ad error.
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError();
+}

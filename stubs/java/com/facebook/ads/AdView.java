@@ -1,0 +1,15 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): an empty banner view; with no ad
+// network a load shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout implements Ad {
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
