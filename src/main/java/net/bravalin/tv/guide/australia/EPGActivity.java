@@ -241,9 +241,11 @@ public class EPGActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (GlobalMethods.activityResult(requestCode, resultCode)) {
             invalidateOptionsMenu();
-            // Rebuilds the lists after a relevant result, since that result may change which
-            // channels are shown.
+            // Rebuilds the lists and the grid after a relevant result, since that result may change
+            // which channels are shown.
             reloadData();
+            epg.setEPGData(new EPGDataImpl(result));
+            epg.recalculateAndRedraw(false);
         }
     }
 

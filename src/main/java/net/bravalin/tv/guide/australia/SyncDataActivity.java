@@ -49,16 +49,17 @@ public class SyncDataActivity extends BaseActivity {
         realm = Realm.getDefaultInstance();
 
 
-        // One write transaction is opened here and committed only when the last channel's callback
-        // arrives, so old data is deleted only together with the new data being written.
-        realm.beginTransaction();
-        realm.delete(Channel.class);
-        realm.delete(Events.class);
         api = ApiClient.getTVApi().create(ApiList.class);
         api.getChannelsByRegion(StaticData.regionData.getRegionId()).enqueue(new Callback<RChannel>() {
             @Override
             public void onResponse(Call<RChannel> call, Response<RChannel> response) {
                 if (response.code() == 200) {
+                    // One write transaction is opened once the channels have arrived and committed
+                    // only when the last channel's callback arrives, so old data is deleted only
+                    // together with the new data being written.
+                    realm.beginTransaction();
+                    realm.delete(Channel.class);
+                    realm.delete(Events.class);
                     int total_ch = response.body().getChannels().size();
                     pb.setMax(total_ch);
 

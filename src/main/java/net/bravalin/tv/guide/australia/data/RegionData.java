@@ -14,8 +14,8 @@ import net.bravalin.tv.guide.australia.api.data.Region;
  */
 public class RegionData {
 	/**
-	 * The offset strings vary in form: some use single-digit hours ("GMT+9:30") and one has no
-	 * sign ("GMT10:00"). Anything that parses this field must accept these forms as written.
+	 * Some offset strings use single-digit hours ("GMT+9:30"); TimeZone.getTimeZone accepts that
+	 * form.
 	 */
 	public static List<Region> all_region = new ArrayList<>(Arrays.asList(
 			new Region(24576,"Canberra",1,"ACT",25184,3,"GMT+11:00"),
@@ -42,7 +42,7 @@ public class RegionData {
 			new Region(16432,"Gold Coast",4,"QLD",666,16432,"GMT+10:00"),
 			new Region(16528,"MT Isa",4,"QLD",666,16528,"GMT+10:00"),
 			new Region(16448,"Mackay",4,"QLD",666,16448,"GMT+10:00"),
-			new Region(16464,"Rockhampton",4,"QLD",666,16464,"GMT10:00"),
+			new Region(16464,"Rockhampton",4,"QLD",666,16464,"GMT+10:00"),
 			new Region(16480,"Sunshine Coast",4,"QLD",666,16480,"GMT+10:00"),
 			new Region(16496,"Townsville",4,"QLD",666,16496,"GMT+10:00"),
 			new Region(16512,"Wide Bay",4,"QLD",666,16512,"GMT+10:00"),

@@ -131,16 +131,15 @@ public class ProgrammeFragment extends Fragment {
                 intent.putExtra("title", getString(R.string.notification_title));
                 intent.putExtra("description", getString(R.string.notification_description, event.getTimeStart(getActivity()), event.getProgramTitle()));
                 intent.putExtra("bigdescription", getString(R.string.notification_big_description, event.getProgramTitle(), channel_name, event.getTimeStart(getActivity())));
-                // Request code 0 and flags 0 mean every reminder built here maps to the same
-                // PendingIntent, so a new one replaces an earlier pending one with the same
-                // intent.
-                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
+                // Request code 0 means every reminder built here maps to the same PendingIntent,
+                // so a new one replaces an earlier pending one; FLAG_UPDATE_CURRENT gives it the
+                // new programme's texts.
+                PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                // Starts from today's date and overwrites hour and minute with the programme's
-                // start time; a start time that has already passed today gives an alarm time in
-                // the past.
+                // Starts from the programme's own start, so a programme of a later day rings on
+                // that day; hour and minute are then set again from the shown start time.
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.setTime(event.p_start());
                 // Expects getTimeStart to return "HH:mm"; a different format throws when parsed or
                 // indexed.
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(event.getTimeStart(getActivity()).split(":")[0]));

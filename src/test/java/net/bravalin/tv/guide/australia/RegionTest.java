@@ -1,0 +1,120 @@
+package net.bravalin.tv.guide.australia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.bravalin.tv.guide.australia.api.data.Channel;
+import net.bravalin.tv.guide.australia.api.data.Events;
+import net.bravalin.tv.guide.australia.api.data.Region;
+import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2 (region choice, its filter) and J3 (sync, with its failure path). */
+@RunWith(RobolectricTestRunner.class)
+public class RegionTest {
+
+    private LocationActivity location() {
+        TestSupport.startApp();
+        return TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class));
+    }
+
+    /** Types text into the search box and waits for the list to hold count rows. */
+    private static RecyclerView type(LocationActivity activity, String text, int count) {
+        ((EditText) activity.findViewById(R.id.txtSearch)).setText(text);
+        RecyclerView rv = activity.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == count);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static String name(RecyclerView rv, int i) {
+        return ((TextView) rv.getChildAt(i).findViewById(R.id.txtName)).getText().toString();
+    }
+
+    @Test
+    public void typingFiltersAndTapStoresRegionAndStartsSync() {
+        LocationActivity activity = location();
+        RecyclerView rv = type(activity, "Syd", 1);
+        assertEquals("Sydney", name(rv, 0));
+
+        rv.getChildAt(0).performClick();
+        List<Region> stored = Realm.getDefaultInstance().where(Region.class).findAll();
+        assertEquals(1, stored.size());
+        assertEquals(8336, stored.get(0).getRegionId());
+        IntentForResult sync = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SyncDataActivity.class.getName(), sync.intent.getComponent().getClassName());
+        assertEquals(999, sync.requestCode);
+
+        // A failed sync leaves the screen open; a good one closes it with RESULT_OK.
+        shadowOf(activity).receiveResult(sync.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+        shadowOf(activity).receiveResult(sync.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void filterIgnoresCaseMatchesStateCodeAndEmptyKeepsAll() {
+        LocationActivity activity = location();
+        RecyclerView rv = type(activity, "qld", 10);
+        assertEquals("Brisbane", name(rv, 0));
+        rv = type(activity, "COAST", 5);
+        assertEquals("Central Coast", name(rv, 0));
+        type(activity, "zzz", 0);
+        type(activity, "", 45);
+    }
+
+    @Test
+    public void syncStoresRegionDayAndFailureKeepsIt() throws Exception {
+        TestSupport.startApp();
+        SyncDataActivity sync = TestSupport.sync(TestSupport.region("Sydney"));
+        assertEquals(Activity.RESULT_OK, shadowOf(sync).getResultCode());
+        assertEquals("4 / 4 Channels", ((TextView) sync.findViewById(R.id.txtProgress)).getText().toString());
+        assertEquals("100%", ((TextView) sync.findViewById(R.id.txtPercent)).getText().toString());
+        Realm realm = Realm.getDefaultInstance();
+        List<Integer> ids = new ArrayList<>();
+        for (Channel c : realm.where(Channel.class).findAll()) {
+            ids.add(c.getId());
+            assertTrue(c.getName(), realm.where(Events.class).equalTo("channelId", c.getId()).findFirst() != null);
+        }
+        assertEquals(List.of(101, 102, 103, 105), ids);
+        List<Events> events = realm.where(Events.class).findAll();
+        for (Events e : events) {
+            assertTrue(ids.contains(e.getChannelId()));
+            assertTrue(GlobalMethods.isToday(e.DateTimeStart()) || GlobalMethods.isToday(e.DateTimeStop()));
+        }
+        int stored = events.size();
+
+        // Server down: "error", RESULT_CANCELED, and the Sydney data stays as it was.
+        TestSupport.serverDown(() -> {
+            SyncDataActivity failed = TestSupport.sync(TestSupport.region("Melbourne"));
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
+        });
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, realm.where(Channel.class).findAll().size());
+        assertEquals(stored, realm.where(Events.class).findAll().size());
+    }
+}
