@@ -12,11 +12,16 @@ import io.realm.Realm;
 
 import java.util.function.BooleanSupplier;
 
+import net.bravalin.tv.guide.australia.api.ApiClient;
 import net.bravalin.tv.guide.australia.api.data.Region;
 import net.bravalin.tv.guide.australia.data.RegionData;
 import net.bravalin.tv.guide.australia.data.StaticData;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
+
+import retrofit2.Retrofit;
 
 import stubserver.StubServer;
 
@@ -76,6 +81,11 @@ public final class TestSupport {
      */
     public static SplashActivity startApp() {
         server();
+        // Answers to the previous test's requests land before the state is reset.
+        for (Retrofit api : new Retrofit[]{ApiClient.getTVApi(), ApiClient.getMagApi()}) {
+            waitFor(() -> ((OkHttpClient) api.callFactory()).dispatcher().runningCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         StaticData.config = null;
         StaticData.programmes = null;
         StaticData.regionData = null;

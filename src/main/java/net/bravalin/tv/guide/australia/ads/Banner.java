@@ -22,20 +22,30 @@ public class Banner {
     Activity activity;
     Context context;
     RelativeLayout banner_container;
+    AdSize admobSize = AdSize.BANNER;
+    com.facebook.ads.AdSize facebookSize = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
+    int appodealType = Appodeal.BANNER_VIEW;
 
     public Banner(Activity activity, Context context) {
+        this(activity, context, activity.findViewById(R.id.banner_container));
+    }
+
+    Banner(Activity activity, Context context, RelativeLayout banner_container) {
         this.activity = activity;
         this.context = context;
-        this.banner_container = activity.findViewById(R.id.banner_container);
+        this.banner_container = banner_container;
     }
 
     public void show() {
         Config.AdsType type = StaticData.isSubcribed ? Config.AdsType.DISABLED
                 : Config.AdsType.FromInt(StaticData.config.getAds(StaticData.page).getBanner());
+        // show() may run again on the same layout (MrecBanner on every resume), so the previous ad
+        // goes first.
+        banner_container.removeAllViews();
         switch (type) {
             case ADMOB: {
                 AdView adView = new AdView(context);
-                adView.setAdSize(AdSize.BANNER);
+                adView.setAdSize(admobSize);
                 adView.setAdUnitId(StaticData.config.getAdmob_banner());
                 banner_container.addView(adView);
                 adView.loadAd(new AdRequest.Builder().build());
@@ -43,14 +53,14 @@ public class Banner {
             }
             case FACEBOOK: {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context,
-                        StaticData.config.getFacebook_banner_placement(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                        StaticData.config.getFacebook_banner_placement(), facebookSize);
                 banner_container.addView(adView);
                 adView.loadAd();
                 break;
             }
             case APPODEAL: {
-                banner_container.addView(Appodeal.getBannerView(activity));
-                Appodeal.show(activity, Appodeal.BANNER_VIEW);
+                banner_container.addView(appodealType == Appodeal.MREC ? Appodeal.getMrecView(activity) : Appodeal.getBannerView(activity));
+                Appodeal.show(activity, appodealType);
                 break;
             }
             default:
