@@ -5,11 +5,12 @@ package com.unity3d.ads;
 import android.app.Activity;
 
 public class UnityAds {
-    public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED, SHOW_ERROR, INTERNAL_ERROR }
+    // The app only passes these types through its listeners and names none of their values.
+    public enum UnityAdsError {}
 
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState {}
 
-    public enum PlacementState { READY, NOT_AVAILABLE, DISABLED, WAITING, NO_FILL }
+    public enum PlacementState {}
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
     }

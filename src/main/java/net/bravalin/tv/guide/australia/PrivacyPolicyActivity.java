@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import net.bravalin.tv.guide.australia.base.BaseActivity;
+import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
 
 /**
  * Web page screen: the "title" extra in the action bar and the "url" extra in a WebView.
@@ -40,10 +41,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return GlobalMethods.menuEvents(this, item);
     }
 }

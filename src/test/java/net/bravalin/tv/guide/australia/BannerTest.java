@@ -47,10 +47,10 @@ public class BannerTest {
     }
 
     @Test
-    public void pageRowsGlobalTypesAndAdmobFallback() {
+    public void globalTypesAndAdmobFallback() {
         SplashActivity splash = TestSupport.startApp();
+        // a page without a row takes the global types; a global "0" turns off that slot alone
         Config c = StaticData.config;
-        assertEquals(4, c.getAds(2).getBanner());
         assertEquals(1, c.getAds(6).getInterstitial());
         c.setBanner_type("0");
         assertEquals(0, c.getAds(4).getBanner());

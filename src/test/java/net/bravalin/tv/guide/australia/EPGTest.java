@@ -136,7 +136,10 @@ public class EPGTest {
     }
 
     private static EPGActivity open() {
-        EPGActivity a = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), EPGActivity.class));
+        return laidOut(TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), EPGActivity.class)));
+    }
+
+    static EPGActivity laidOut(EPGActivity a) {
         a.epg.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
         a.epg.layout(0, 0, W, H);
@@ -173,7 +176,7 @@ public class EPGTest {
         return t;
     }
 
-    private static int rowY(int row) {
+    static int rowY(int row) {
         return px(EPG.TIME_BAR_HEIGHT_DP) + row * px(EPG.ROW_HEIGHT_DP) + px(EPG.ROW_HEIGHT_DP) / 2;
     }
 
@@ -187,7 +190,7 @@ public class EPGTest {
         return e;
     }
 
-    private static void tap(View v, float x, float y) {
+    static void tap(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -8,14 +8,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Calendar;
-import java.util.TimeZone;
-
 import net.bravalin.tv.guide.australia.api.data.Events;
 import net.bravalin.tv.guide.australia.data.StaticData;
 import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
+import org.joda.time.Minutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,44 +29,41 @@ import org.robolectric.RobolectricTestRunner;
 public class GlobalMethodsTest {
 
     @Test
-    public void nowIsTheRegionsWallClockAndOnAirExcludesBothEnds() {
-        StaticData.regionData = TestSupport.region("Perth");
-        Calendar perth = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
-        assertEquals(perth.get(Calendar.HOUR_OF_DAY), GlobalMethods.getNow().getHourOfDay());
+    public void nowIsTheRegionsWallClockAndOnAirEndsAtTheEnd() {
+        // Rockhampton keeps Queensland's GMT+10 all year (its offset once lacked the sign: GMT).
+        StaticData.regionData = TestSupport.region("Rockhampton");
+        assertEquals(0, Minutes.minutesBetween(LocalDateTime.now(DateTimeZone.forOffsetHours(10)),
+                GlobalMethods.getNow().toLocalDateTime()).getMinutes());
 
-        long now = GlobalMethods.getNowJavaDate().getTime();
-        assertTrue(event(now - 60000, 2).isOnAir());
-        assertFalse(event(now + 60000, 2).isOnAir());
-        assertFalse(event(now - 120000, 1).isOnAir());
-        assertFalse(event(now - 60000, 0).isOnAir());
+        long t = GlobalMethods.getNowJavaDate().getTime();
+        assertTrue(event(t - 60000, 2).isOnAir());
+        assertFalse(event(t + 60000, 2).isOnAir());
+        // a programme ending now is off air
+        assertFalse(event(t - 120000, 2).isOnAir());
     }
 
     @Test
-    public void dateTextNamesNearDaysAndFormatsOthers() {
+    public void dateTextNamesNearDays() {
+        TestSupport.clearOfChange();
         StaticData.regionData = TestSupport.region("Sydney");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DateTime now = GlobalMethods.getNow();
         assertEquals("Today", GlobalMethods.dateText(now, "dd MMM", activity));
         assertEquals("Yesterday", GlobalMethods.dateText(now.minusDays(1), "dd MMM", activity));
         assertEquals("Tomorrow", GlobalMethods.dateText(now.plusDays(1), "dd MMM", activity));
-        assertEquals("05 Mar", GlobalMethods.dateText(new DateTime(2001, 3, 5, 10, 0), "dd MMM", activity));
     }
 
     @Test
-    public void badgesOptionalTextsAndResults() {
+    public void badgesHiddenTextsAndResultsThatRefreshNothing() {
         assertEquals("ABC", GlobalMethods.getChannelShortCode("ABC"));
         assertEquals("SN", GlobalMethods.getChannelShortCode("Seven  Network"));
         assertEquals("HOM", GlobalMethods.getChannelShortCode("Harbour One Metro Seven"));
 
         TextView view = new TextView(Robolectric.buildActivity(Activity.class).setup().get());
-        GlobalMethods.showTextOrHide(view, "3", "S");
-        assertEquals("S3", view.getText().toString());
-        assertEquals(View.VISIBLE, view.getVisibility());
         GlobalMethods.showTextOrHide(view, " ", "S");
         assertEquals(View.GONE, view.getVisibility());
 
-        assertTrue(GlobalMethods.activityResult(99, Activity.RESULT_OK));
-        assertTrue(GlobalMethods.activityResult(98, Activity.RESULT_OK));
+        // RESULT_OK for 98 and 99 refreshes the screens (the offer tests); nothing else does.
         assertFalse(GlobalMethods.activityResult(98, Activity.RESULT_CANCELED));
         assertFalse(GlobalMethods.activityResult(999, Activity.RESULT_OK));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import net.bravalin.tv.guide.australia.data.StaticData;
-import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
-
-import org.joda.time.DateTime;
-import org.joda.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +33,7 @@ public class HomeTest {
     }
 
     private static List<String> channels(MainActivity main) {
-        RecyclerView rv = main.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = ChannelProgrammeTest.laidOut(main.findViewById(R.id.recycler_view));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             names.add(((TextView) rv.getChildAt(i).findViewById(R.id.txtChannel)).getText().toString());
@@ -100,14 +91,5 @@ public class HomeTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:support@example.com", mail.getDataString());
         assertEquals("TV Guide Australia help (511, Australia)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-    }
-
-    @Test
-    public void rockhamptonClockIsBrisbanes() {
-        // Rockhampton and Brisbane are both GMT+10 (Queensland keeps no summer time).
-        StaticData.regionData = TestSupport.region("Brisbane");
-        DateTime brisbane = GlobalMethods.getNow();
-        StaticData.regionData = TestSupport.region("Rockhampton");
-        assertEquals(0, new Duration(brisbane, GlobalMethods.getNow()).getStandardMinutes());
     }
 }

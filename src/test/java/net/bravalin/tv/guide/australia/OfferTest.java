@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anjlab.android.iab.v3.TestStore;
@@ -24,13 +22,10 @@ import java.time.Duration;
 
 import net.bravalin.tv.guide.australia.adapter.holder.OnAirHolder;
 import net.bravalin.tv.guide.australia.data.StaticData;
-import net.bravalin.tv.guide.australia.epg.EPG;
-import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,18 +69,15 @@ public class OfferTest {
         assertTrue(offer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(offer).getResultCode());
         shadowOf(main).receiveResult(offer.getIntent(), Activity.RESULT_OK, null);
-        Menu menu = new RoboMenu(main);
-        GlobalMethods.createMenu(main, menu);
-        assertFalse(menu.findItem(R.id.noads).isVisible());
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = main.findViewById(androidx.appcompat.R.id.action_bar);
+        assertFalse(bar.getMenu().findItem(R.id.noads).isVisible());
     }
 
     @Test
     public void watchAdWaitsOutPageTwosInterstitialThenOpensChannel() {
         MainActivity main = home(false);
-        RecyclerView rv = main.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = ChannelProgrammeTest.laidOut(main.findViewById(R.id.recycler_view));
         OnAirHolder row = (OnAirHolder) rv.findViewHolderForAdapterPosition(0);
         row.boxOnAir.performClick();
         // page 2 names Facebook; with no fill it falls back to Appodeal, which polls 3 x 3 s
@@ -107,12 +99,7 @@ public class OfferTest {
 
     /** The channel column of the grid's first row, tapped. */
     static OfferDialogActivity tapGrid(EPGActivity epg) {
-        epg.epg.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        epg.epg.layout(0, 0, 1080, 1600);
-        int y = GlobalMethods.dpToPx(epg, EPG.TIME_BAR_HEIGHT_DP + EPG.ROW_HEIGHT_DP / 2);
-        epg.epg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        epg.epg.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        EPGTest.tap(EPGTest.laidOut(epg).epg, 10, EPGTest.rowY(0));
         return next(epg, 99, OfferDialogActivity.class);
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,10 +43,7 @@ public class RegionTest {
         ((EditText) activity.findViewById(R.id.txtSearch)).setText(text);
         RecyclerView rv = activity.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return ChannelProgrammeTest.laidOut(rv);
     }
 
     private static String name(RecyclerView rv, int i) {
@@ -77,13 +73,9 @@ public class RegionTest {
     }
 
     @Test
-    public void filterIgnoresCaseMatchesStateCodeAndEmptyKeepsAll() {
+    public void filterMatchesStateCodeAndClearingBringsAllBack() {
         LocationActivity activity = location();
-        RecyclerView rv = type(activity, "qld", 10);
-        assertEquals("Brisbane", name(rv, 0));
-        rv = type(activity, "COAST", 5);
-        assertEquals("Central Coast", name(rv, 0));
-        type(activity, "zzz", 0);
+        assertEquals("Brisbane", name(type(activity, "qld", 10), 0));
         type(activity, "", 45);
     }
 

@@ -38,10 +38,7 @@ public class SearchTest {
 
     /** Row i of the laid-out results. */
     private static SearchHolder row(SearchActivity s, int i) {
-        RecyclerView rv = s.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = ChannelProgrammeTest.laidOut(s.findViewById(R.id.recycler_view));
         return (SearchHolder) rv.findViewHolderForAdapterPosition(i);
     }
 
@@ -81,6 +78,7 @@ public class SearchTest {
     @Test
     public void emptyTextSendsNothingNewSearchReplacesListAndFailuresShowError() throws Exception {
         SearchActivity s = openSearch();
+        TestSupport.settle();
         int requests = TestSupport.server().requestCount();
         search(s, "  ");
         search(s, "garden");

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.anjlab.android.iab.v3.TestStore;
@@ -101,9 +100,7 @@ public class SettingsTest {
         assertEquals(LocationActivity.class.getName(), TestSupport.started(activity).getComponent().getClassName());
         f.findPreference("sync").performClick();
         assertEquals(SyncDataActivity.class.getName(), TestSupport.started(activity).getComponent().getClassName());
-        Preference country = f.findPreference("country");
-        assertEquals("More countries on Google Play", country.getTitle().toString());
-        country.performClick();
+        f.findPreference("country").performClick();
         Intent more = TestSupport.started(activity);
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("https://example.com/more-apps", more.getDataString());

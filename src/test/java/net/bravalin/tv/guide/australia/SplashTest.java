@@ -3,7 +3,6 @@ package net.bravalin.tv.guide.australia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -16,6 +15,7 @@ import net.bravalin.tv.guide.australia.data.StaticData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +24,7 @@ public class SplashTest {
 
     @Test
     public void firstLaunchStoresCountryRegistersUserLoadsConfigAndOpensMain() {
+        TestSupport.settle();
         int users = TestSupport.server().insertedUsers().size();
         SplashActivity splash = TestSupport.startApp();
 
@@ -41,11 +42,11 @@ public class SplashTest {
 
     @Test
     public void refusedConfigShowsErrorAndClosesSplash() {
-        TestSupport.server();
+        TestSupport.settle();
+        StaticData.config = null;
         System.setProperty("server_key", "wrong");
         try {
-            StaticData.config = null;
-            SplashActivity splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup().get();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             TestSupport.waitFor(splash::isFinishing);
             assertEquals("error", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(splash).getNextStartedActivity());

@@ -75,17 +75,39 @@ public final class TestSupport {
         }
     }
 
+    /** Lets the previous test's requests reach the server and their answers land. */
+    public static void settle() {
+        server();
+        for (Retrofit api : new Retrofit[]{ApiClient.getTVApi(), ApiClient.getMagApi()}) {
+            okhttp3.Dispatcher d = ((OkHttpClient) api.callFactory()).dispatcher();
+            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Every stub programme starts and ends, and every region's day turns, on a half hour of the
+     * wall clock: within 10 s before one (or 1 s after), waits until it has passed, so that what
+     * is on air, and which day is today, holds while a test runs.
+     */
+    public static void clearOfChange() {
+        long half = 1800000, t = System.currentTimeMillis() % half;
+        if (t > half - 10000 || t < 1000) {
+            try {
+                Thread.sleep((t < 1000 ? 1000 : half + 1000) - t);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /**
      * Resets the process-wide state, launches SplashActivity and waits until it has started the
      * next screen or given up; returns the splash.
      */
     public static SplashActivity startApp() {
-        server();
-        // Answers to the previous test's requests land before the state is reset.
-        for (Retrofit api : new Retrofit[]{ApiClient.getTVApi(), ApiClient.getMagApi()}) {
-            waitFor(() -> ((OkHttpClient) api.callFactory()).dispatcher().runningCallsCount() == 0);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        clearOfChange();
         StaticData.config = null;
         StaticData.programmes = null;
         StaticData.regionData = null;

@@ -2,7 +2,6 @@ package net.bravalin.tv.guide.australia.epg;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -68,16 +67,8 @@ public class EPG extends View {
     private long windowStart, windowEnd;
     private boolean scrollToNowPending;
 
-    public EPG(Context context) {
-        this(context, null);
-    }
-
     public EPG(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EPG(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         channelWidth = GlobalMethods.dpToPx(context, CHANNEL_WIDTH_DP);
         rowHeight = GlobalMethods.dpToPx(context, ROW_HEIGHT_DP);
         timeBarHeight = GlobalMethods.dpToPx(context, TIME_BAR_HEIGHT_DP);

@@ -55,12 +55,13 @@ public class LanguagePicker {
         }
 
         public static class Builder {
-            private Activity activity;
             private OnLanguagePickListener listener;
             private int style;
 
+            /**
+             * The activity is not kept: showBottomSheet is handed the one to show in.
+             */
             public Builder with(Activity activity) {
-                this.activity = activity;
                 return this;
             }
 

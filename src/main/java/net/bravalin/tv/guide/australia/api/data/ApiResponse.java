@@ -1,15 +1,7 @@
 package net.bravalin.tv.guide.australia.api.data;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The backend's answer to insert/user.
+ * The backend's answer to insert/user; the app only logs that the call came back.
  */
 public class ApiResponse {
-    @SerializedName("status")
-    private String status;
-
-    public String getStatus() {
-        return status;
-    }
 }
