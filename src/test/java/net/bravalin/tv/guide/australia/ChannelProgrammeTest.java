@@ -161,6 +161,21 @@ public class ChannelProgrammeTest {
     }
 
     @Test
+    public void reusedRowShowsSeasonEpisodeAndEpisodeTitleAgain() {
+        TestSupport.startAndSync();
+        RecyclerView rv = dayRows(channel(), 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        ProgrammeHolder row = (ProgrammeHolder) adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(row, 0); // Overnight Music: no season, episode or episode title
+        assertEquals(View.GONE, row.txtSeason.getVisibility());
+        adapter.bindViewHolder(row, 2); // Garden Rescue S3 Ep5 The Old Orchard
+        for (TextView t : new TextView[]{row.txtSeason, row.txtEpisode, row.txtEpisodeTitle}) {
+            assertEquals(View.VISIBLE, t.getVisibility());
+        }
+        assertEquals("The Old Orchard", row.txtEpisodeTitle.getText().toString());
+    }
+
+    @Test
     public void programmePageShowsDetailsRemindsAndSearches() {
         TestSupport.startAndSync();
         ProgrammeActivity p = open(channel(), 0, 2);

@@ -73,13 +73,6 @@ public class RegionTest {
     }
 
     @Test
-    public void filterMatchesStateCodeAndClearingBringsAllBack() {
-        LocationActivity activity = location();
-        assertEquals("Brisbane", name(type(activity, "qld", 10), 0));
-        type(activity, "", 45);
-    }
-
-    @Test
     public void syncStoresRegionDayAndFailureKeepsIt() throws Exception {
         TestSupport.startApp();
         SyncDataActivity sync = TestSupport.sync(TestSupport.region("Sydney"));

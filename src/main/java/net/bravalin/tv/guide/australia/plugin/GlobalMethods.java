@@ -116,8 +116,8 @@ public class GlobalMethods {
     }
 
     /**
-     * A null or whitespace-only text hides the view. Otherwise the text is set and visibility is
-     * left as it was.
+     * A null or whitespace-only text hides the view. Otherwise the text is set and the view is
+     * shown, so a recycled row hidden for an earlier item shows again.
      */
     public static void showTextOrHide(TextView textView, String text) {
         if (text == null) {
@@ -126,6 +126,7 @@ public class GlobalMethods {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -136,6 +137,7 @@ public class GlobalMethods {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(prefix + text);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -146,6 +148,7 @@ public class GlobalMethods {
             textView.setVisibility(View.GONE);
         } else {
             textView.setText(prefix + text + suffix);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
