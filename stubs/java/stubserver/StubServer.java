@@ -148,7 +148,8 @@ public class StubServer {
         }
         if (p.length == 4 && p[1].equals("channel") && p[3].equals("events")) {
             JsonObject c = channelBy("channelTag", p[2]);
-            if (c == null) {
+            // A channel the data file has no schedule for gives 404, as an unknown one does.
+            if (c == null || !c.has("programmes")) {
                 return null;
             }
             long from = Long.parseLong(q.get("startDate")), to = Long.parseLong(q.get("endDate"));

@@ -13,11 +13,15 @@ import java.util.Objects;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Every instance works on the same rows, kept per class in insertion order. Writes apply at once,
- * so a transaction only marks where the app groups its writes.
+ * Every instance works on the same rows, kept per class in insertion order. Writes apply at once;
+ * as in Realm, a thread gets one cached instance, counted per getDefaultInstance until closed, which
+ * holds one write transaction at a time, and cancelling it puts the rows back as they were.
  */
 public class Realm {
     private static final Map<Class<?>, List<Object>> rows = new HashMap<>();
+    private static ThreadLocal<Realm> cached = new ThreadLocal<>();
+    private int references;
+    private Map<Class<?>, List<Object>> before;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -28,6 +32,7 @@ public class Realm {
      */
     public static void init(Context context) {
         rows.clear();
+        cached = new ThreadLocal<>();
     }
 
     /**
@@ -37,13 +42,39 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        return new Realm();
+        if (cached.get() == null) {
+            cached.set(new Realm());
+        }
+        cached.get().references++;
+        return cached.get();
+    }
+
+    public void close() {
+        if (--references == 0) {
+            cached.remove();
+        }
     }
 
     public void beginTransaction() {
+        if (before != null) {
+            throw new IllegalStateException("The Realm is already in a write transaction");
+        }
+        before = new HashMap<>();
+        rows.forEach((clazz, list) -> before.put(clazz, new ArrayList<>(list)));
     }
 
     public void commitTransaction() {
+        before = null;
+    }
+
+    public void cancelTransaction() {
+        rows.clear();
+        rows.putAll(before);
+        before = null;
+    }
+
+    public boolean isInTransaction() {
+        return before != null;
     }
 
     public void executeTransaction(Transaction transaction) {

@@ -121,5 +121,6 @@ public class ChannelListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         StaticData.page--;
+        realm.close();
     }
 }

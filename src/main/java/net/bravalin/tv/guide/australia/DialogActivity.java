@@ -1,11 +1,13 @@
 package net.bravalin.tv.guide.australia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -107,7 +109,12 @@ public class DialogActivity extends AppCompatActivity {
         final String appPackageName = getApplicationContext().getPackageName();
         Uri uri = Uri.parse("market://details?id=" + appPackageName);
 
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        // With no store app to take the link, an error toast instead of a crash.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
+        }
     }
 
 }

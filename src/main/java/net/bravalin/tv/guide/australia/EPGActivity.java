@@ -253,5 +253,6 @@ public class EPGActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         StaticData.page--;
+        realm.close();
     }
 }

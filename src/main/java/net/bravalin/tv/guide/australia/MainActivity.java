@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import net.bravalin.tv.guide.australia.adapter.OnAirAdapter;
 import net.bravalin.tv.guide.australia.ads.Banner;
+import net.bravalin.tv.guide.australia.api.data.Channel;
 import net.bravalin.tv.guide.australia.api.data.Events;
 import net.bravalin.tv.guide.australia.api.data.Region;
 import net.bravalin.tv.guide.australia.base.BaseActivity;
@@ -74,7 +75,8 @@ public class MainActivity extends BaseActivity {
         // Rebuilt on every return, so a new region or sync shows at once.
         data.clear();
         for (Events e : realm.where(Events.class).findAll()) {
-            if (e.isOnAir()) {
+            // OnAirAdapter shows and opens each row's channel, so only events of a stored channel.
+            if (e.isOnAir() && realm.where(Channel.class).equalTo("id", e.getChannelId()).findFirst() != null) {
                 AbstractData programme = new AbstractData();
                 programme.data_type = AbstractData.type.PROGRAMME;
                 programme.event = e;

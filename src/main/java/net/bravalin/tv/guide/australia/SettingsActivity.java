@@ -80,8 +80,8 @@ public class SettingsActivity extends BaseActivity {
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
-            // One default Realm instance is held for the fragment's lifetime and reused by
-            // updateLanguage and updateUi.
+            // One default Realm instance is held for the fragment's lifetime, reused by
+            // updateLanguage and updateUi and closed in onDestroy.
             realm = Realm.getDefaultInstance();
 
             lPicker=new mLanguagePicker.Builder()
@@ -292,6 +292,12 @@ public class SettingsActivity extends BaseActivity {
             Uri uri = Uri.parse(StaticData.config.getMore_link());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(goToMarket);
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            realm.close();
         }
 
     }

@@ -53,6 +53,11 @@ public class SyncDataActivity extends BaseActivity {
         api.getChannelsByRegion(StaticData.regionData.getRegionId()).enqueue(new Callback<RChannel>() {
             @Override
             public void onResponse(Call<RChannel> call, Response<RChannel> response) {
+                // An answer for a screen already destroyed (e.g. recreated on rotation) is left to
+                // the new screen, which runs its own sync.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response.code() == 200) {
                     // One write transaction is opened once the channels have arrived and committed
                     // only when the last channel's callback arrives, so old data is deleted only
@@ -75,11 +80,16 @@ public class SyncDataActivity extends BaseActivity {
                         api.getProgrammeDate(c.getChannelTag(), "213", "213", GlobalMethods.getNow(SyncDataActivity.this).withTime(0, 0, 0, 0).getMillis(), GlobalMethods.getNow(SyncDataActivity.this).withTime(23, 59, 59, 999).getMillis(), StaticData.regionData.getRegionId()).enqueue(new Callback<REvents>() {
                             @Override
                             public void onResponse(Call<REvents> call, Response<REvents> response) {
-
-                                for (Events e : response.body().getEvents()) {
-                                    e.setStartDate(e.p_start());
-                                    e.setEndDate(e.p_end());
-                                    realm.copyToRealm(e);
+                                if (isDestroyed()) {
+                                    return;
+                                }
+                                // An error answer has no body and counts like a failed request.
+                                if (response.code() == 200) {
+                                    for (Events e : response.body().getEvents()) {
+                                        e.setStartDate(e.p_start());
+                                        e.setEndDate(e.p_end());
+                                        realm.copyToRealm(e);
+                                    }
                                 }
                                 // Counted after this channel's events are copied so the commit
                                 // below includes them.
@@ -102,6 +112,9 @@ public class SyncDataActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<REvents> call, Throwable t) {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 // A failed request still counts as finished so the sync can
                                 // complete without that channel's events.
                                 total_channel_finish++;
@@ -119,6 +132,13 @@ public class SyncDataActivity extends BaseActivity {
                             }
                         });
 
+                    }
+                    // With no channels no callback above ends the sync, so it ends here.
+                    if (total_ch == 0) {
+                        realm.commitTransaction();
+                        Intent intent = new Intent();
+                        setResult(RESULT_OK, intent);
+                        finish();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
@@ -143,5 +163,18 @@ public class SyncDataActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //do nothing
+    }
+
+    /**
+     * A sync still running is dropped with its write transaction, so the stored data stay as they
+     * were and a recreated screen can start its own.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
+        }
+        realm.close();
     }
 }

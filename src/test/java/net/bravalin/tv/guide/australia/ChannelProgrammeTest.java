@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +159,27 @@ public class ChannelProgrammeTest {
             TestSupport.waitFor(down::isFinishing);
             assertEquals("error", ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    @Test
+    public void channelAndProgrammeScreensBuiltAgainShowTheirPages() {
+        TestSupport.startAndSync();
+        ActivityController<ProgrammeListActivity> list = Robolectric.buildActivity(ProgrammeListActivity.class, channel().getIntent()).setup();
+        // Built again as on rotation: the system restores each page through its empty constructor.
+        list.recreate();
+        assertEquals(HBR1[2], ((ProgrammeHolder) dayRows(list.get(), 0).findViewHolderForAdapterPosition(2)).txtTitle.getText().toString());
+        ActivityController<ProgrammeActivity> p = Robolectric.buildActivity(ProgrammeActivity.class, open(list.get(), 0, 2).getIntent()).setup();
+        p.recreate();
+        assertEquals("Garden Rescue", text(page(p.get(), 2), R.id.txtTitle));
+    }
+
+    @Test
+    public void programmeOfAChannelNotStoredOpensUnderThePagesChannel() {
+        TestSupport.startAndSync();
+        ProgrammeListActivity south = TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), ProgrammeListActivity.class)
+                .putExtra("channel_name", "Southern Sport").putExtra("channel_id", "SOUTH"));
+        ((ProgrammeHolder) dayRows(south, 0).findViewHolderForAdapterPosition(0)).boxProgramme.performClick();
+        assertEquals("Southern Sport", TestSupport.started(south).getStringExtra("channel_name"));
     }
 
     @Test

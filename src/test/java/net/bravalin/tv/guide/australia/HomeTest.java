@@ -11,9 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.realm.Realm;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import net.bravalin.tv.guide.australia.api.data.Events;
+import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +62,16 @@ public class HomeTest {
         assertFalse(main.isFinishing());
         // one row per channel, in the order the sync stored the events
         assertEquals(Set.of("Harbour One", "Coastline TV", "Metro Seven", "Sunny Kids"), Set.copyOf(channels(main)));
+        assertEquals(4, channels(main).size());
+
+        // An event on air now of a channel that is not stored (Southern Sport is not Sydney's).
+        Events other = new Events();
+        other.setEventId(1L);
+        other.setChannelId(104);
+        other.setScheduledDate(GlobalMethods.getNowJavaDate().getTime() - 60000);
+        other.setDuration(60);
+        Realm.getDefaultInstance().copyToRealm(other);
+        home.pause().resume();
         assertEquals(4, channels(main).size());
     }
 

@@ -2,6 +2,8 @@ package net.bravalin.tv.guide.australia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +19,20 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.bravalin.tv.guide.australia.api.ApiClient;
 import net.bravalin.tv.guide.australia.api.data.Channel;
 import net.bravalin.tv.guide.australia.api.data.Events;
 import net.bravalin.tv.guide.australia.api.data.Region;
+import net.bravalin.tv.guide.australia.data.LanguageData;
+import net.bravalin.tv.guide.australia.data.StaticData;
 import net.bravalin.tv.guide.australia.plugin.GlobalMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,5 +108,51 @@ public class RegionTest {
         assertEquals("error", ShadowToast.getTextOfLatestToast());
         assertEquals(4, realm.where(Channel.class).findAll().size());
         assertEquals(stored, realm.where(Events.class).findAll().size());
+    }
+
+    @Test
+    public void syncEndsWithNoChannelsAnErrorAnswerAndAnArabicScreen() {
+        TestSupport.startApp();
+        Realm realm = Realm.getDefaultInstance();
+        SyncDataActivity none = TestSupport.sync(new Region(1, "Nowhere", 1, "XX", 666, 1, "GMT+10:00"));
+        assertEquals(Activity.RESULT_OK, shadowOf(none).getResultCode());
+        assertEquals(0, realm.where(Channel.class).count());
+
+        // Katherine's Outback Radio TV has no schedule: its 404 counts as done, with no events.
+        SyncDataActivity katherine = TestSupport.sync(TestSupport.region("Katherine"));
+        assertEquals("3 / 3 Channels", ((TextView) katherine.findViewById(R.id.txtProgress)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(katherine).getResultCode());
+        assertNull(realm.where(Events.class).equalTo("channelId", 106).findFirst());
+        assertNotNull(realm.where(Events.class).equalTo("channelId", 101).findFirst());
+
+        // An Arabic screen writes its clock in Arabic digits; the day asked for is still today.
+        StaticData.language = LanguageData.getLanguageFromCode("ar");
+        SyncDataActivity arabic = TestSupport.sync(TestSupport.region("Sydney"));
+        assertEquals(Activity.RESULT_OK, shadowOf(arabic).getResultCode());
+        assertEquals(4, realm.where(Channel.class).count());
+    }
+
+    /** Waits, without running the main looper, until every TV API answer is posted to it. */
+    private static void answersPosted() throws InterruptedException {
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) ApiClient.getTVApi().callFactory()).dispatcher();
+        while (d.runningCallsCount() + d.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void syncScreenBuiltAgainLeavesTheOldScreensAnswerToTheNewOne() throws Exception {
+        TestSupport.startApp();
+        StaticData.regionData = TestSupport.region("Sydney");
+        // Destroyed and built again, as on rotation, while its channel answer waits on the main
+        // thread, with the new screen's answer behind it.
+        ActivityController<SyncDataActivity> old = Robolectric.buildActivity(SyncDataActivity.class).create();
+        answersPosted();
+        old.destroy();
+        ActivityController<SyncDataActivity> sync = Robolectric.buildActivity(SyncDataActivity.class).create();
+        answersPosted();
+        TestSupport.waitFor(() -> sync.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sync.get()).getResultCode());
+        assertEquals(4, Realm.getDefaultInstance().where(Channel.class).count());
     }
 }

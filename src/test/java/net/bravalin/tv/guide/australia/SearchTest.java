@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,8 @@ public class SearchTest {
         assertEquals("On Coastline TV", row(s, 1).txtChannel.getText().toString());
 
         row(s, 0).box.performClick();
-        ProgrammeDialogActivity d = TestSupport.launch(TestSupport.started(s));
+        ActivityController<ProgrammeDialogActivity> dialog = Robolectric.buildActivity(ProgrammeDialogActivity.class, TestSupport.started(s)).setup();
+        ProgrammeDialogActivity d = dialog.get();
         assertEquals("Garden Rescue", text(d, R.id.txtTitle));
         TestSupport.waitFor(() -> text(d, R.id.txtDescription).equals("The team brings an old orchard back to life."));
         assertEquals("Lifestyle", text(d, R.id.txtCategory));
@@ -73,6 +75,10 @@ public class SearchTest {
         assertEquals(ProgrammeListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("HBR1", list.getStringExtra("channel_id"));
         assertEquals("Harbour One", list.getStringExtra("channel_name"));
+
+        // Built again as on rotation, the restored details show the same programme.
+        dialog.recreate();
+        assertEquals("Garden Rescue", text(dialog.get(), R.id.txtTitle));
     }
 
     @Test

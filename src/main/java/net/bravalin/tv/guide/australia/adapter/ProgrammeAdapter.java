@@ -81,8 +81,9 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // position.
       viewHolder.boxProgramme.setOnClickListener(v -> {
         Intent intent = new Intent(activity, ProgrammeActivity.class);
-        intent.putExtra("channel_name", channel.getName());
-        intent.putExtra("channel_image", channel.getChannelImage().getHq());
+        // A channel that is not stored is the one this screen was opened for.
+        intent.putExtra("channel_name", channel != null ? channel.getName() : activity.getIntent().getStringExtra("channel_name"));
+        intent.putExtra("channel_image", channel != null ? channel.getChannelImage().getHq() : activity.getIntent().getStringExtra("channel_image"));
         // The position is the one captured at bind time, so it can be stale if the list changes
         // without a rebind.
         intent.putExtra("position", position);

@@ -38,8 +38,8 @@ import retrofit2.Response;
 public class ProgrammeDialogFragment extends Fragment {
 
     /**
-     * Set only through set_param, never from fragment arguments, so a fragment the system
-     * recreates with the empty constructor has this and the other passed-in fields null.
+     * Set through set_param, and kept in the fragment's arguments too, from which a fragment the
+     * system recreates with the empty constructor takes it back.
      */
     private Events event;
     private Context context;
@@ -59,8 +59,8 @@ public class ProgrammeDialogFragment extends Fragment {
     }
 
     /**
-     * The only place the event, host activity and context get attached; creating the fragment any
-     * other way leaves onCreateView with nulls.
+     * Attaches the event, host activity and context; a fragment the system recreates gets them
+     * back in onCreateView.
      */
     public static ProgrammeDialogFragment newInstance(Activity activity, Context context, Events event) {
         ProgrammeDialogFragment fragment = new ProgrammeDialogFragment();
@@ -72,14 +72,21 @@ public class ProgrammeDialogFragment extends Fragment {
         this.activity = activity;
         this.context = context;
         this.event = event;
-        // Opened here, not in a lifecycle callback; nothing in this class ever closes this
-        // instance.
-        realm = Realm.getDefaultInstance();
+
+        Bundle args = new Bundle();
+        args.putSerializable("event", event);
+        setArguments(args);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (event == null) {
+            set_param(getActivity(), getActivity().getApplicationContext(), (Events) getArguments().getSerializable("event"));
+        }
+        // Opened with the view and closed in onDestroyView, after which the channel it found is
+        // no longer read.
+        realm = Realm.getDefaultInstance();
         View root_view = inflater.inflate(R.layout.fragment_programme_dialog, container, false);
         pbLoading = root_view.findViewById(R.id.pbLoading);
         txtTitle = root_view.findViewById(R.id.txtTitle);
@@ -164,6 +171,12 @@ public class ProgrammeDialogFragment extends Fragment {
         });
 
         return root_view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
 }

@@ -76,18 +76,26 @@ public class ProgrammeFragment extends Fragment {
     }
 
     /**
-     * Like the dialog variant, these fields live only in memory and are not restored after the
-     * system recreates the fragment.
+     * Like the dialog variant, the event and channel name are also kept in the fragment's
+     * arguments, which the system hands back when it recreates the fragment.
      */
     public void set_param(Activity activity, Context context, Events event, String channel_name) {
         this.activity = activity;
         this.context = context;
         this.event = event;
         this.channel_name = channel_name;
+
+        Bundle args = new Bundle();
+        args.putSerializable("event", event);
+        args.putString("channel_name", channel_name);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (event == null) {
+            set_param(getActivity(), getActivity().getApplicationContext(), (Events) getArguments().getSerializable("event"), getArguments().getString("channel_name"));
+        }
         View root_view = inflater.inflate(R.layout.fragment_content, container, false);
 
         banner_container = root_view.findViewById(R.id.banner_container);

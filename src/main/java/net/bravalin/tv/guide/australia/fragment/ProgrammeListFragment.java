@@ -50,8 +50,8 @@ public class ProgrammeListFragment extends Fragment {
 
 
     /**
-     * Use this factory, not the constructor. The date, channel and host references are only set
-     * here, and onCreateView relies on them.
+     * Use this factory, not the constructor. The date, channel and host references are set here,
+     * and onCreateView relies on them.
      */
     public static ProgrammeListFragment newInstance(Activity activity,Context context,DateTime date, String channel_id) {
         ProgrammeListFragment fragment = new ProgrammeListFragment();
@@ -60,8 +60,8 @@ public class ProgrammeListFragment extends Fragment {
     }
 
     /**
-     * These values are held in fields, not in fragment arguments, so they are not restored if the
-     * system recreates the fragment.
+     * Date and channel are also kept in the fragment's arguments, which the system hands back when
+     * it recreates the fragment through the empty constructor.
      */
     public void set_param(Activity activity,Context context,DateTime date, String channel_id){
         this.date = date;
@@ -69,10 +69,18 @@ public class ProgrammeListFragment extends Fragment {
 
         this.activity = activity;
         this.context = context;
+
+        Bundle args = new Bundle();
+        args.putSerializable("date", date);
+        args.putString("channel_id", channel_id);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (date == null) {
+            set_param(getActivity(), getActivity().getApplicationContext(), (DateTime) getArguments().getSerializable("date"), getArguments().getString("channel_id"));
+        }
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_programme, container, false);
 

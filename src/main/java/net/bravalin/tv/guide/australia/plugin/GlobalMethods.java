@@ -69,17 +69,18 @@ public class GlobalMethods {
     /**
      * Formats the current instant in the region's timezone, then parses that text with no zone.
      * The result has the region's wall-clock fields in Joda's default zone, so only its fields are
-     * meaningful, not its instant.
+     * meaningful, not its instant. Like getNow(), it formats with English digits, which the numeric
+     * pattern parses back whatever the screen's locale.
      */
     public static DateTime getNow(Activity activity) {
-        Locale locale = activity.getResources().getConfiguration().locale;
+        Locale locale = Locale.ENGLISH;
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
         localFormat.setTimeZone(TimeZone.getTimeZone(StaticData.regionData.getTimezone()));
         return DateTime.parse(localFormat.format(new java.util.Date()), org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     public static DateTime getNow(Context c) {
-        Locale locale = c.getResources().getConfiguration().locale;
+        Locale locale = Locale.ENGLISH;
         SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
         localFormat.setTimeZone(TimeZone.getTimeZone(StaticData.regionData.getTimezone()));
         return DateTime.parse(localFormat.format(new java.util.Date()), org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));

@@ -46,8 +46,8 @@ public class appodeal extends Contract{
 
     public void show(){
         if(Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
-            // The callbacks are set globally on the SDK just before showing. Only a close ends the
-            // flow here; a show failure does not call end().
+            // The callbacks are set globally on the SDK just before showing. A close or a failed
+            // show ends the flow.
             Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                 @Override
                 public void onInterstitialLoaded(boolean b) {
@@ -66,7 +66,7 @@ public class appodeal extends Contract{
 
                 @Override
                 public void onInterstitialShowFailed() {
-
+                    end();
                 }
 
                 @Override

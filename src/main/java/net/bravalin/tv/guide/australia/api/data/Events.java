@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -18,7 +19,7 @@ import org.joda.time.DateTime;
  * Realm-stored guide listing, also filled by Gson. eventId is the primary key, so storing an event
  * with an existing id replaces the stored one.
  */
-public class Events extends RealmObject {
+public class Events extends RealmObject implements Serializable {
     @SerializedName("eventId")
     @PrimaryKey
     private Long eventId;
