@@ -243,8 +243,9 @@ public class StubServer {
         return null;
     }
 
+    /** A channel's programmes; none for a channel that has no schedule. */
     private static JsonArray programmes(JsonObject c) {
-        return c.getAsJsonArray("programmes");
+        return c.has("programmes") ? c.getAsJsonArray("programmes") : new JsonArray();
     }
 
     private static ZoneId zone() {
