@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Banners of the page's network (J14) and the ad rules they and the interstitials rest on. */
+/** Banners of the page's network and the ad rules they and the interstitials rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 channel list, J6 a channel's day pages, J7 programme pages (Sydney, channel HBR1 of the stub). */
+/** The channel list, a channel's day pages and the programme pages (Sydney, channel HBR1 of the stub). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProgrammeTest {
     static final String[] HBR1 = {"Overnight Music", "Harbour Breakfast", "Garden Rescue", "Test Cricket Live",

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The time table grid (J8), tapped at points computed from EPG's documented layout rules. */
+/** The time table grid, tapped at points computed from EPG's documented layout rules. */
 @RunWith(RobolectricTestRunner.class)
 public class EPGTest {
     private static final int W = 1080, H = 1920;

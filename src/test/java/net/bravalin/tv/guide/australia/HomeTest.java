@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J4 (on air now, first region choice) and J13 (rate and help). */
+/** On air now with the first region choice, and the rate and help dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The premium offer (J11) and the offer dialog with its interstitials (J12). */
+/** The premium offer and the offer dialog with its interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 (region choice, its filter) and J3 (sync, with its failure path). */
+/** The region choice with its filter, and the sync with its failure path. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest {
 
