@@ -29,7 +29,7 @@ public class DialogActivity extends AppCompatActivity {
 
     String title, description, action;
 
-    int type = 1;
+    int type = TYPE_RATE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -208,9 +208,9 @@ public class EPGActivity extends BaseActivity {
 
     void showDialogOffer(String name, String url, int position) {
         Intent intent = new Intent(this, OfferDialogActivity.class);
-        // The request code 99 and the type value 3 are read back by the offer screen and by
+        // The request code 99 and the type are read back by the offer screen and by
         // GlobalMethods.activityResult.
-        intent.putExtra("type", 3);
+        intent.putExtra("type", OfferDialogActivity.TYPE_PROGRAMME);
         intent.putExtra("channel_name", name);
         intent.putExtra("channel_image", url);
         intent.putExtra("position", position);

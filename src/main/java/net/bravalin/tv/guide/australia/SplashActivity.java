@@ -89,7 +89,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void onInitializationComplete(InitializationStatus initializationStatus) {
                         }
                     });
-                    Appodeal.initialize(SplashActivity.this, StaticData.config.getAppodeal_key(), 263, false);
+                    Appodeal.initialize(SplashActivity.this, StaticData.config.getAppodeal_key(), Appodeal.INTERSTITIAL | Appodeal.BANNER | Appodeal.MREC, false);
                     MobileAds.initialize(SplashActivity.this);
                     // Billing starts only after config succeeds, and its initialization is what
                     // moves on to MainActivity.

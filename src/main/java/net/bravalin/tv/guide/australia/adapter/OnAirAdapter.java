@@ -113,7 +113,7 @@ public class OnAirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         else {
           Intent intent = new Intent(activity, OfferDialogActivity.class);
-          intent.putExtra("type", 2);
+          intent.putExtra("type", OfferDialogActivity.TYPE_CHANNEL);
           intent.putExtra("channel_name", channel.getName());
           intent.putExtra("channel_id", channel.getChannelTag());
           intent.putExtra("channel_image", channel.getChannelImage().getHq());

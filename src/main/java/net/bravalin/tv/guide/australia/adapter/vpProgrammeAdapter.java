@@ -28,9 +28,8 @@ public class vpProgrammeAdapter extends FragmentPagerAdapter {
   private List<AbstractData> data;
 
   public vpProgrammeAdapter(Activity activity, Context context, FragmentManager fm, List<AbstractData> data, String channel_name) {
-    // The second argument, 1, is the FragmentPagerAdapter behaviour flag: only the current
-    // fragment is resumed.
-    super(fm, 1);
+    // Only the current fragment is resumed.
+    super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
     this.activity = activity;
     this.context = context;

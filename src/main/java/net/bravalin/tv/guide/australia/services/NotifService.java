@@ -31,7 +31,7 @@ public class NotifService extends IntentService {
 
         // On Android 8 and later, the "programme_notification" channel must already be registered,
         // or the notification is not shown.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"programme_notification");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, SplashActivity.CHANNEL_ID);
         notificationBuilder.setLargeIcon(icon);
         notificationBuilder.setSmallIcon(R.drawable.ic_onair_gt);
         notificationBuilder.setContentTitle(intent.getStringExtra("title"));
