@@ -49,7 +49,7 @@ public class ChannelListActivity extends BaseActivity {
 
         // Only the custom view is shown, so the title comes from txtTitle in the action_bar layout
         // rather than from setTitle.
-        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.action_bar);
 
         actionBar.setHomeButtonEnabled(true);

@@ -51,7 +51,7 @@ public class EPGActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.action_bar);
 
         actionBar.setHomeButtonEnabled(true);
@@ -72,7 +72,6 @@ public class EPGActivity extends BaseActivity {
             public void onChannelClicked(int pos, final EPGChannel channel) {
                 String name = channel.getName();
                 String image = channel.getImageURL();
-                channel.getChannelID();
 
 
                 // pos indexes data because reloadData adds channels and their programme lists in
@@ -93,7 +92,6 @@ public class EPGActivity extends BaseActivity {
             public void onEventClicked(int channelIndex, int eventIndex, EPGEvent event) {
                 String name = channels.get(channelIndex).getName();
                 String image = channels.get(channelIndex).getImageURL();
-                String channelId = channels.get(channelIndex).getChannelID();
 
                 StaticData.programmes = data.get(channelIndex);
 

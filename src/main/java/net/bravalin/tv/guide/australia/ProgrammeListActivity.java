@@ -34,7 +34,7 @@ public class ProgrammeListActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.action_bar);
 
         actionBar.setHomeButtonEnabled(true);

@@ -50,8 +50,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder holder = new ChannelHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_channel, parent, false));
-    return holder;
+    return new ChannelHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_channel, parent, false));
   }
 
   @Override

@@ -46,8 +46,7 @@ public class OnAirAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder holder = new OnAirHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_onair, parent, false));
-    return holder;
+    return new OnAirHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_onair, parent, false));
   }
 
   @Override

@@ -39,8 +39,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder holder = new ProgrammeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_programme, parent, false));
-    return holder;
+    return new ProgrammeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_programme, parent, false));
   }
 
   @Override

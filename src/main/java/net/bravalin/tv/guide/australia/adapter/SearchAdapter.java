@@ -41,8 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    RecyclerView.ViewHolder holder = new SearchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search, parent, false));
-    return holder;
+    return new SearchHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_search, parent, false));
   }
 
   @Override

@@ -84,9 +84,9 @@ public class ProgrammeListFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_programme, container, false);
 
-        final RelativeLayout customProgressDialog = (RelativeLayout) v.findViewById(R.id.customProgressDialog);
+        final RelativeLayout customProgressDialog = v.findViewById(R.id.customProgressDialog);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
 
         // The fragment's own list is handed to the adapter. Rows added to it later appear after
         // notifyDataSetChanged.

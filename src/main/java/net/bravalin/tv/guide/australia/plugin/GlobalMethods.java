@@ -158,7 +158,7 @@ public class GlobalMethods {
      * the activity's locale.
      */
     public static String dateText(DateTime date, String datetime_format, Activity activity) {
-        String out, date_text;
+        String date_text;
 
             if (isToday(date)) {
                 date_text = activity.getString(R.string.common_today);
@@ -173,17 +173,14 @@ public class GlobalMethods {
                 date_text = localFormat.format(date.toLocalDateTime().toDate());
             }
 
-
-        out = date_text;
-
-        return out;
+        return date_text;
     }
 
     /**
      * Requires the activity's layout to contain customProgressDialog as a RelativeLayout.
      */
     public static void hideLoading(Activity activity) {
-        RelativeLayout customProgressDialog = (RelativeLayout) activity.findViewById(R.id.customProgressDialog);
+        RelativeLayout customProgressDialog = activity.findViewById(R.id.customProgressDialog);
         customProgressDialog.setVisibility(View.GONE);
     }
 
