@@ -3,7 +3,7 @@ package net.bravalin.tv.guide.australia.base;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import net.bravalin.tv.guide.australia.plugin.FO;
+import net.bravalin.tv.guide.australia.plugin.FontOverride;
 
 /**
  * Process-wide setup that runs before any activity, so the font override and the default Realm
@@ -14,7 +14,7 @@ public final class Application extends android.app.Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		FO.setDefaultFont(this, "MONOSPACE", "tw.ttf");
+		FontOverride.setDefaultFont(this, "MONOSPACE", "tw.ttf");
 
 		// Realm must be initialised before any configuration is built or set.
 		Realm.init(this);

@@ -35,7 +35,7 @@ public class AbstractData {
 		 * Any id with no matching constant falls back to NOTHING rather than null, so callers can
 		 * test the result with IsEmpty().
 		 */
-		public static type type_form_int(int id) {
+		public static type type_from_int(int id) {
 			type[] list = type.values();
 			for (type t : list) {
 				if (t.Compare(id)) {

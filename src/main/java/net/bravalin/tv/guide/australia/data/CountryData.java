@@ -69,8 +69,8 @@ public class CountryData {
 	 * 0..size-1 throws IndexOutOfBoundsException only after every flag has already been cleared.
 	 */
 	public static List<Country> changeSelected(List<Country> origin_countries, int position) {
-		for (Country countries : origin_countries) {
-			countries.setSelected(false);
+		for (Country country : origin_countries) {
+			country.setSelected(false);
 		}
 		origin_countries.get(position).setSelected(true);
 		return origin_countries;

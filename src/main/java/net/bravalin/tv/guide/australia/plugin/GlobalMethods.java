@@ -219,15 +219,15 @@ public class GlobalMethods {
      * Returns the index of the first on-air row, or 0 when none is on air or the list is empty.
      */
     public static int onAirPosition(List<AbstractData> data){
-        int tmp = 0;
+        int position = 0;
         for(int i=0;i<data.size();i++){
             if(data.get(i).event.isOnAir()){
-                tmp = i;
+                position = i;
                 break;
             }
         }
 
-        return tmp;
+        return position;
     }
 
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 /**
  * Replaces one of Typeface's static default fonts (e.g. MONOSPACE) with a font from the assets.
  */
-public class FO {
+public class FontOverride {
 
     public static void setDefaultFont(Context context, String staticTypefaceFieldName, String fontAssetName) {
         try {
@@ -18,7 +18,7 @@ public class FO {
             field.setAccessible(true);
             field.set(null, font);
         } catch (Exception e) {
-            Log.w("FO", "font " + fontAssetName + " not set", e);
+            Log.w("FontOverride", "font " + fontAssetName + " not set", e);
         }
     }
 }
