@@ -58,7 +58,7 @@ public class admob extends Contract {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // fall back to Appodeal when AdMob has no ad
                 new appodeal(activity, context, is_end, pd) {
                     @Override

@@ -50,7 +50,7 @@ public class appodeal extends Contract{
             // show ends the flow.
             Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                 @Override
-                public void onInterstitialLoaded(boolean b) {
+                public void onInterstitialLoaded(boolean isPrecache) {
 
                 }
 
